@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served here: just what the app calls.
+package com.google.android.gms.ads.rewarded;
+
+public class RewardItem {
+}
