@@ -88,13 +88,23 @@ public class CropperActivity extends AppCompatActivity {
         });
     }
 
-    /**
-     * Shows the photo fitted to the view and lays the largest frame in the screen's proportions
-     * that fits on it, at its top left corner.
-     */
     private void fotoGoster(Bitmap b) {
         foto = b;
         kirpResim.setImageBitmap(b);
+        // The frame is laid once the view has its size.
+        kirpResim.post(new Runnable() {
+            @Override
+            public void run() {
+                cerceveKur(b);
+            }
+        });
+    }
+
+    /**
+     * Lays the largest frame in the screen's proportions that fits on the photo, fitted to the
+     * view, at the photo's top left corner.
+     */
+    private void cerceveKur(Bitmap b) {
         olcek = Math.min((float) kirpResim.getWidth() / b.getWidth(), (float) kirpResim.getHeight() / b.getHeight());
         solBosluk = (kirpResim.getWidth() - b.getWidth() * olcek) / 2;
         ustBosluk = (kirpResim.getHeight() - b.getHeight() * olcek) / 2;

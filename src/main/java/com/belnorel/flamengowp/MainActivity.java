@@ -890,6 +890,7 @@ public class MainActivity extends AppCompatActivity {
     public void restart(View view) {
         aranan = "hepsi";
         fotoCekme();
+        kategoriAdiBelirle();
     }
 
     private void kategoriAlert() {
@@ -985,6 +986,7 @@ public class MainActivity extends AppCompatActivity {
                 if (!(aranan.equals(""))) {
                     alert.cancel();
                     fotoCekme();
+                    kategoriAdiBelirle();
                 } else {
                     Toast.makeText(MainActivity.this, "Por favor, digite o texto.", Toast.LENGTH_SHORT).show();
                 }
