@@ -70,9 +70,7 @@ public class Main2ActivityTest extends UygulamaTesti {
     @Test
     public void v2YenileHepsineDoner() throws Exception {
         MainActivity activity = anaEkran();
-        activity.findViewById(R.id.kategoriler).performClick();
-        tikla(R.id.stad);
-        bekle();
+        kategori(activity, R.id.stad);
         Main2Activity viewer = fotoAc(activity, 1);
         assertTrue(MainActivity.link.endsWith("stad2.png"));
         assertEquals("Fotos do Estádio", ((TextView) viewer.findViewById(R.id.kategoriAdi)).getText());

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -52,19 +53,17 @@ public class MainActivityTest extends UygulamaTesti {
         String dokunulan = (String) grid(activity).getAdapter().getItem(3);
         Main2Activity viewer = fotoAc(activity, 3);
         assertEquals(dokunulan, MainActivity.link);
-        bekle(() -> ((ImageView) viewer.findViewById(R.id.image2)).getDrawable() != null);
+        bekle(() -> viewer.imageView2.getDrawable() != null);
         assertTrue(foto("oyuncu1").sameAs(gosterilen(viewer)));
     }
 
     @Test
     public void m3KategoriSecilir() throws Exception {
         MainActivity activity = anaEkran();
-        activity.findViewById(R.id.kategoriler).performClick();
-        tikla(R.id.logo);
-        bekle();
+        kategori(activity, R.id.logo);
         assertEquals("Logotipos", metin(activity, R.id.kategoriAdi));
         assertEquals(3, grid(activity).getAdapter().getCount());
-        assertEquals("Especial", ((android.widget.TextView) grid(activity).getChildAt(2).findViewById(R.id.kutuYazi)).getText());
+        assertEquals("Especial", ((TextView) grid(activity).getChildAt(2).findViewById(R.id.kutuYazi)).getText());
 
         activity.findViewById(R.id.kategoriler).performClick();
         tikla(R.id.forma);
@@ -74,9 +73,7 @@ public class MainActivityTest extends UygulamaTesti {
     @Test
     public void m4AramaTureGoreSuzer() throws Exception {
         MainActivity activity = anaEkran();
-        activity.findViewById(R.id.arama).performClick();
-        yaz(R.id.aramaEdit, "Tribün");
-        tikla(R.id.evet);
+        ara(activity, "Tribün");
         assertEquals(1, grid(activity).getAdapter().getCount());
         assertEquals("http://example.com/flamengowp/fans1.png", grid(activity).getAdapter().getItem(0));
         assertEquals("Resultado da Pesquisa", metin(activity, R.id.kategoriAdi));
@@ -85,18 +82,13 @@ public class MainActivityTest extends UygulamaTesti {
     @Test
     public void m4BosAramaVeBulunmayanArama() throws Exception {
         MainActivity activity = anaEkran();
-        activity.findViewById(R.id.arama).performClick();
-        tikla(R.id.evet);
+        ara(activity, "");
         assertEquals("Por favor, digite o texto.", toast());
         assertTrue(dialog().isShowing());
 
         // A search that matches nothing falls back to the category shown before it.
-        activity.findViewById(R.id.kategoriler).performClick();
-        tikla(R.id.urubu);
-        bekle();
-        activity.findViewById(R.id.arama).performClick();
-        yaz(R.id.aramaEdit, "corinthians");
-        tikla(R.id.evet);
+        kategori(activity, R.id.urubu);
+        ara(activity, "corinthians");
         assertEquals("urubu", MainActivity.aranan);
         assertEquals(2, grid(activity).getAdapter().getCount());
         assertEquals("Urubu", metin(activity, R.id.kategoriAdi));
@@ -105,9 +97,7 @@ public class MainActivityTest extends UygulamaTesti {
     @Test
     public void m5HepsiniGoster() throws Exception {
         MainActivity activity = anaEkran();
-        activity.findViewById(R.id.kategoriler).performClick();
-        tikla(R.id.hoca);
-        bekle();
+        kategori(activity, R.id.hoca);
         assertEquals(2, grid(activity).getAdapter().getCount());
         dokun(activity, "Todas");
         assertEquals(15, grid(activity).getAdapter().getCount());

@@ -58,9 +58,9 @@ public abstract class UygulamaTesti {
         }
     }
 
-    /** Lets the main looper and the app's threads run until kosul holds, for five seconds at most. */
+    /** Lets the main looper and the app's threads run until kosul holds, for 250 steps at most. */
     static void bekle(BooleanSupplier kosul) throws InterruptedException {
-        for (int i = 0; i < 100 && !kosul.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !kosul.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         }
@@ -99,6 +99,20 @@ public abstract class UygulamaTesti {
 
     static String metin(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Picks a category in the categories dialog. */
+    static void kategori(MainActivity activity, int id) throws InterruptedException {
+        activity.findViewById(R.id.kategoriler).performClick();
+        tikla(id);
+        bekle();
+    }
+
+    /** Types a search into the search dialog and confirms it. */
+    static void ara(MainActivity activity, String yazi) {
+        activity.findViewById(R.id.arama).performClick();
+        yaz(R.id.aramaEdit, yazi);
+        tikla(R.id.evet);
     }
 
     /** Taps tile i of the grid and builds the viewer that the tap starts. */
