@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,7 +30,6 @@ public class CropperActivity extends AppCompatActivity {
     Bitmap foto;
     // olcek is the photo's scale on screen; solBosluk and ustBosluk are where the photo starts.
     float olcek, solBosluk, ustBosluk, cerceveW, cerceveH, dokunX, dokunY;
-    Handler mainHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +45,8 @@ public class CropperActivity extends AppCompatActivity {
                     InputStream inputStream = new URL(link).openStream();
                     Bitmap b = BitmapFactory.decodeStream(inputStream);
                     inputStream.close();
-                    mainHandler.post(new Runnable() {
+                    // Posted through the view, so that the frame is laid once the view has its size.
+                    kirpResim.post(new Runnable() {
                         @Override
                         public void run() {
                             fotoGoster(b);
@@ -88,23 +87,13 @@ public class CropperActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * Shows the photo fitted to the view and lays the largest frame in the screen's proportions
+     * that fits on it, at the photo's top left corner.
+     */
     private void fotoGoster(Bitmap b) {
         foto = b;
         kirpResim.setImageBitmap(b);
-        // The frame is laid once the view has its size.
-        kirpResim.post(new Runnable() {
-            @Override
-            public void run() {
-                cerceveKur(b);
-            }
-        });
-    }
-
-    /**
-     * Lays the largest frame in the screen's proportions that fits on the photo, fitted to the
-     * view, at the photo's top left corner.
-     */
-    private void cerceveKur(Bitmap b) {
         olcek = Math.min((float) kirpResim.getWidth() / b.getWidth(), (float) kirpResim.getHeight() / b.getHeight());
         solBosluk = (kirpResim.getWidth() - b.getWidth() * olcek) / 2;
         ustBosluk = (kirpResim.getHeight() - b.getHeight() * olcek) / 2;
