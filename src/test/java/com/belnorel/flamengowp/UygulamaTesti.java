@@ -58,19 +58,23 @@ public abstract class UygulamaTesti {
         }
     }
 
-    /** Lets the main looper and the app's threads run until kosul holds, for 250 steps at most. */
+    /** One step of a user's wait: the app's threads run a little and the main looper moves on 50 ms. */
+    static void adim() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Waits until kosul holds, for 250 steps at most. */
     static void bekle(BooleanSupplier kosul) throws InterruptedException {
         for (int i = 0; i < 250 && !kosul.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            adim();
         }
         assertTrue(kosul.getAsBoolean());
     }
 
     static void bekle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            adim();
         }
     }
 
