@@ -1,6 +1,8 @@
 // Stand-in for the web host of the photos in res/raw/fla.json, which this machine cannot reach.
 // A plain HTTP proxy on 127.0.0.1: each GET is answered with the file named by the URL's path,
 // taken from stubs/host/fotos, or 404. The JVM's http.proxyHost and http.proxyPort point the app at it.
+// It also serves the six shirt templates (https://i.imgur.com/...jpg): https links are opened as plain
+// http to the same host and path, so they come through this proxy as well.
 package fotohost;
 
 import com.sun.net.httpserver.HttpServer;
@@ -8,6 +10,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -33,6 +38,12 @@ public class FotoSunucu {
                 istek.close();
             });
             sunucu.start();
+            URL.setURLStreamHandlerFactory(protokol -> !"https".equals(protokol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) throws IOException {
+                    return new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
+                }
+            });
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(sunucu.getAddress().getPort()));

@@ -143,11 +143,16 @@ public class Main2ActivityTest extends UygulamaTesti {
         assertEquals("10", viewer.numara2.getText().toString());
         assertEquals("Criar Uma Camisa", ((TextView) viewer.findViewById(R.id.kategoriAdi)).getText());
         assertEquals(View.VISIBLE, viewer.forma_layout.getVisibility());
+        bekle(() -> viewer.forma2.getDrawable() != null);
+        bekle();
         dokun(viewer, "Papel de parede");
         bekle(() -> "Papel de parede alterado.".equals(toast()));
         Bitmap duvar = duvarKagidi(viewer, WallpaperManager.FLAG_SYSTEM);
         assertEquals(viewer.forma_layout2.getWidth(), duvar.getWidth());
         assertEquals(viewer.forma_layout2.getHeight(), duvar.getHeight());
+        // The third template, chosen in formaYap, fills the shirt area beside the name and number.
+        int sablon = BitmapFactory.decodeFile("stubs/host/fotos/nyCjp7O.jpg").getPixel(0, 0);
+        assertEquals(sablon, duvar.getPixel(viewer.forma2.getLeft() + 4, viewer.forma2.getBottom() - 4));
     }
 
     @Test
