@@ -1272,7 +1272,9 @@ public class Main2Activity extends AppCompatActivity {
                 // ImageView, so that copy is used.
                 if (editli == 0) {
                     URL url = new URL(MainActivity.link);
-                    b = BitmapFactory.decodeStream((InputStream) url.getContent());
+                    try (InputStream inputStream = (InputStream) url.getContent()) {
+                        b = BitmapFactory.decodeStream(inputStream);
+                    }
                 } else {
                     BitmapDrawable drawable = (BitmapDrawable) imageView2.getDrawable();
                     if (drawable != null) {
@@ -1330,7 +1332,9 @@ public class Main2Activity extends AppCompatActivity {
                 Bitmap b = null;
                 if (editli == 0) {
                     URL url = new URL(MainActivity.link);
-                    b = BitmapFactory.decodeStream((InputStream) url.getContent());
+                    try (InputStream inputStream = (InputStream) url.getContent()) {
+                        b = BitmapFactory.decodeStream(inputStream);
+                    }
                 } else {
                     BitmapDrawable drawable = (BitmapDrawable) imageView2.getDrawable();
                     if (drawable != null) {
@@ -1365,41 +1369,45 @@ public class Main2Activity extends AppCompatActivity {
 
     /**
      * Except on Android 13, the lock-screen image is set on a background thread with a progress
-     * dialog. On Android 13 the same steps run directly on the calling thread, which is why the
-     * thread policy is relaxed first.
+     * dialog. On Android 13 the same steps run on a plain background thread with no dialog, and
+     * the toast is posted back to the main thread.
      */
     private void kilitEkran() {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.TIRAMISU) {
             new kilitEkranDegistir().start();
         } else {
+            new Thread(() -> {
 
-            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-            StrictMode.setThreadPolicy(policy);
+                StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+                StrictMode.setThreadPolicy(policy);
 
-            try {
-                Bitmap b = null;
-                if (editli == 0) {
-                    URL url = new URL(MainActivity.link);
-                    b = BitmapFactory.decodeStream((InputStream) url.getContent());
-                } else {
-                    BitmapDrawable drawable = (BitmapDrawable) imageView2.getDrawable();
-                    if (drawable != null) {
-                        b = drawable.getBitmap();
-                    }
-                }
-
-                WallpaperManager wpm = WallpaperManager.getInstance(getApplicationContext());
-                if (b != null) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        wpm.setBitmap(b, null, true, WallpaperManager.FLAG_LOCK);
+                try {
+                    Bitmap b = null;
+                    if (editli == 0) {
+                        URL url = new URL(MainActivity.link);
+                        try (InputStream inputStream = (InputStream) url.getContent()) {
+                            b = BitmapFactory.decodeStream(inputStream);
+                        }
                     } else {
-                        wpm.setBitmap(b);
+                        BitmapDrawable drawable = (BitmapDrawable) imageView2.getDrawable();
+                        if (drawable != null) {
+                            b = drawable.getBitmap();
+                        }
                     }
-                    degistirdin = 1;
+
+                    WallpaperManager wpm = WallpaperManager.getInstance(getApplicationContext());
+                    if (b != null) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            wpm.setBitmap(b, null, true, WallpaperManager.FLAG_LOCK);
+                        } else {
+                            wpm.setBitmap(b);
+                        }
+                        degistirdin = 1;
+                    }
+                } catch (IOException e) {
                 }
-            } catch (IOException e) {
-            }
-            Toast.makeText(Main2Activity.this, "Tela de bloqueio alterado.", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(Main2Activity.this, "Tela de bloqueio alterado.", Toast.LENGTH_SHORT).show());
+            }).start();
         }
     }
 
@@ -1410,36 +1418,40 @@ public class Main2Activity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.TIRAMISU) {
             new duvarKagidiDegistir().start();
         } else {
+            new Thread(() -> {
 
-            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-            StrictMode.setThreadPolicy(policy);
+                StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+                StrictMode.setThreadPolicy(policy);
 
-            try {
-                Bitmap b = null;
-                if (editli == 0) {
-                    URL url = new URL(MainActivity.link);
-                    b = BitmapFactory.decodeStream((InputStream) url.getContent());
-                } else {
-                    BitmapDrawable drawable = (BitmapDrawable) imageView2.getDrawable();
-                    if (drawable != null) {
-                        b = drawable.getBitmap();
-                    }
-                }
-
-                WallpaperManager wpm = WallpaperManager.getInstance(getApplicationContext());
-                if (b != null) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        wpm.setBitmap(b, null, true, WallpaperManager.FLAG_SYSTEM);
-
+                try {
+                    Bitmap b = null;
+                    if (editli == 0) {
+                        URL url = new URL(MainActivity.link);
+                        try (InputStream inputStream = (InputStream) url.getContent()) {
+                            b = BitmapFactory.decodeStream(inputStream);
+                        }
                     } else {
-                        wpm.setBitmap(b);
+                        BitmapDrawable drawable = (BitmapDrawable) imageView2.getDrawable();
+                        if (drawable != null) {
+                            b = drawable.getBitmap();
+                        }
                     }
 
-                    degistirdin = 1;
+                    WallpaperManager wpm = WallpaperManager.getInstance(getApplicationContext());
+                    if (b != null) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            wpm.setBitmap(b, null, true, WallpaperManager.FLAG_SYSTEM);
+
+                        } else {
+                            wpm.setBitmap(b);
+                        }
+
+                        degistirdin = 1;
+                    }
+                } catch (IOException e) {
                 }
-            } catch (IOException e) {
-            }
-            Toast.makeText(Main2Activity.this, "Papel de parede alterado.", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(Main2Activity.this, "Papel de parede alterado.", Toast.LENGTH_SHORT).show());
+            }).start();
         }
     }
 

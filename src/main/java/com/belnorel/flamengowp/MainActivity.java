@@ -147,7 +147,8 @@ public class MainActivity extends AppCompatActivity {
                         }
                         // Every third value of ilk (0, 3, 6, ...) shows the interstitial when one
                         // is loaded; otherwise the tap goes straight to gecis(). basamazsin is set
-                        // first in both branches so a second tap cannot start another transition.
+                        // first in both branches so a second tap cannot start another transition;
+                        // onResume clears it once the user is back.
                         if ((ilk % 3 == 0) && (mInterstitialAd != null)) {
                             basamazsin = true;
                             gosterdik = true;
@@ -160,6 +161,12 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        basamazsin = false;
     }
 
     private void initialize() {
@@ -307,6 +314,7 @@ public class MainActivity extends AppCompatActivity {
                 if (secildi[0] != -1) {
                     if (mRewardedAd != null) {
                         alert.cancel();
+                        formaAcik = false;
                         showRewardedAd();
                         aranan = "formaolustur";
                         arananTemp = "formaolustur";
@@ -1132,13 +1140,15 @@ public class MainActivity extends AppCompatActivity {
                 ilk++;
             }
             // pos may be -1 or past the end after the index shift in the grid handler; the
-            // IndexOutOfBoundsException catch then drops the tap instead of crashing.
+            // IndexOutOfBoundsException catch then drops the tap instead of crashing, and frees the
+            // grid for the next one.
             link = userFotos.get(pos);
             Intent i = new Intent(MainActivity.this, Main2Activity.class);
             startActivity(i);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
+            basamazsin = false;
         }
     }
 

@@ -20,6 +20,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs M1 to M8 of the main screen, through the real MainActivity, and the error paths they rest on. */
 public class MainActivityTest extends UygulamaTesti {
@@ -49,12 +51,19 @@ public class MainActivityTest extends UygulamaTesti {
 
     @Test
     public void m2FotoyaDokununcaGoruntuleyiciAcilir() throws Exception {
-        MainActivity activity = anaEkran();
+        ActivityController<MainActivity> ekran = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = ekran.get();
+        bekle();
         String dokunulan = (String) grid(activity).getAdapter().getItem(3);
         Main2Activity viewer = fotoAc(activity, 3);
         assertEquals(dokunulan, MainActivity.link);
         bekle(() -> viewer.imageView2.getDrawable() != null);
         assertTrue(foto("oyuncu1").sameAs(gosterilen(viewer)));
+
+        // Back on the grid, the next tap opens the viewer again.
+        ekran.pause().stop().restart().resume();
+        fotoAc(activity, 5);
+        assertEquals(grid(activity).getAdapter().getItem(5), MainActivity.link);
     }
 
     @Test
@@ -125,6 +134,10 @@ public class MainActivityTest extends UygulamaTesti {
         assertEquals("10", MainActivity.formaNo);
         assertEquals(2, MainActivity.formaTuru);
         assertEquals(Main2Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Back from the shirt, the user can make another one.
+        dokun(activity, "Criar camisa");
+        assertTrue(diyor("Nome e número da camisa"));
     }
 
     @Test
