@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job V7: the viewer's editor, CropperActivity, as a user runs it from the viewer. */
+/** The viewer's editor, CropperActivity, as a user runs it from the viewer. */
 public class CropperActivityTest extends UygulamaTesti {
     /** Taps "Editar" in the viewer and builds the editor it starts, once its photo is shown. */
     static CropperActivity duzenle(Main2Activity viewer) throws InterruptedException {
@@ -54,7 +54,7 @@ public class CropperActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void v7KirpilanFotoDuvarKagidiOlur() throws Exception {
+    public void kirpilanFotoDuvarKagidiOlur() throws Exception {
         Main2Activity viewer = kirpilmis();
         Bitmap kirpilan = gosterilen(viewer);
         assertEquals(270, kirpilan.getWidth());
@@ -65,7 +65,7 @@ public class CropperActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void v7VazgecilinceAsilFotoGeriGelir() throws Exception {
+    public void vazgecilinceAsilFotoGeriGelir() throws Exception {
         Main2Activity viewer = kirpilmis();
         CropperActivity cropper = duzenle(viewer);
         cropper.findViewById(R.id.kirpVazgec).performClick();

@@ -22,7 +22,7 @@ import java.io.FileInputStream;
 
 import org.junit.Test;
 
-/** Jobs V1 to V6 and V8 to V10 of the viewer, opened from the grid as a user opens it. */
+/** The viewer, opened from the grid as a user opens it; its editor is in CropperActivityTest. */
 public class Main2ActivityTest extends UygulamaTesti {
     static Main2Activity ilkFoto() throws Exception {
         Main2Activity viewer = fotoAc(anaEkran(), 1);
@@ -51,7 +51,7 @@ public class Main2ActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void v1OncekiSonrakiVeKaydirma() throws Exception {
+    public void oncekiSonrakiVeKaydirma() throws Exception {
         Main2Activity viewer = ilkFoto();
         assertEquals("Todas as Fotos", ((TextView) viewer.findViewById(R.id.kategoriAdi)).getText());
         viewer.findViewById(R.id.sol).performClick();
@@ -68,7 +68,7 @@ public class Main2ActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void v2YenileHepsineDoner() throws Exception {
+    public void yenileHepsineDoner() throws Exception {
         MainActivity activity = anaEkran();
         kategori(activity, R.id.stad);
         Main2Activity viewer = fotoAc(activity, 1);
@@ -81,7 +81,7 @@ public class Main2ActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void v3FotoPaylasilir() throws Exception {
+    public void fotoPaylasilir() throws Exception {
         Main2Activity viewer = ilkFoto();
         viewer.findViewById(R.id.paylasLayout).performClick();
         Intent secici = shadowOf(viewer).getNextStartedActivity();
@@ -103,7 +103,7 @@ public class Main2ActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void v4FotoKaydedilir() throws Exception {
+    public void fotoKaydedilir() throws Exception {
         Main2Activity viewer = ilkFoto();
         ByteArrayOutputStream yazilan = new ByteArrayOutputStream();
         shadowOf(viewer.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), yazilan);
@@ -118,7 +118,7 @@ public class Main2ActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void v5v6DuvarKagidiVeKilitEkrani() throws Exception {
+    public void duvarKagidiVeKilitEkrani() throws Exception {
         Main2Activity viewer = ilkFoto();
         dokun(viewer, "Papel de parede");
         bekle(() -> "Papel de parede alterado.".equals(toast()));
@@ -137,7 +137,7 @@ public class Main2ActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void v8FormaGosterilirVeDuvarKagidiOlur() throws Exception {
+    public void formaGosterilirVeDuvarKagidiOlur() throws Exception {
         Main2Activity viewer = formaEkrani();
         assertEquals("Sukru", viewer.isim.getText().toString());
         assertEquals("10", viewer.numara2.getText().toString());
@@ -156,7 +156,7 @@ public class Main2ActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void v9OzelFotoOdulluReklamdanSonra() throws Exception {
+    public void ozelFotoOdulluReklamdanSonra() throws Exception {
         Main2Activity viewer = ilkFoto();
         viewer.findViewById(R.id.sol).performClick();
         bekle(() -> viewer.imageView2.getDrawable() != null);
@@ -168,7 +168,7 @@ public class Main2ActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void v10GeriAnaEkranaDoner() throws Exception {
+    public void geriAnaEkranaDoner() throws Exception {
         Main2Activity viewer = formaEkrani();
         viewer.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());

@@ -23,10 +23,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs M1 to M8 of the main screen, through the real MainActivity, and the error paths they rest on. */
+/** The main screen, through the real MainActivity, and the error paths its jobs rest on. */
 public class MainActivityTest extends UygulamaTesti {
     @Test
-    public void m1BaslangicFotolariGosterir() throws Exception {
+    public void baslangicFotolariGosterir() throws Exception {
         MainActivity activity = anaEkran();
         assertEquals("Todas as Fotos", metin(activity, R.id.kategoriAdi));
         assertEquals(15, grid(activity).getAdapter().getCount());
@@ -43,14 +43,14 @@ public class MainActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void m1CevrimdisiKapaGosterir() throws Exception {
+    public void cevrimdisiKapaGosterir() throws Exception {
         cevrimdisi();
         anaEkran();
         assertTrue(diyor("Conecte-se e abra o aplicativo novamente."));
     }
 
     @Test
-    public void m2FotoyaDokununcaGoruntuleyiciAcilir() throws Exception {
+    public void fotoyaDokununcaGoruntuleyiciAcilir() throws Exception {
         ActivityController<MainActivity> ekran = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = ekran.get();
         bekle();
@@ -67,7 +67,7 @@ public class MainActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void m3KategoriSecilir() throws Exception {
+    public void kategoriSecilir() throws Exception {
         MainActivity activity = anaEkran();
         kategori(activity, R.id.logo);
         assertEquals("Logotipos", metin(activity, R.id.kategoriAdi));
@@ -80,7 +80,7 @@ public class MainActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void m4AramaTureGoreSuzer() throws Exception {
+    public void aramaTureGoreSuzer() throws Exception {
         MainActivity activity = anaEkran();
         ara(activity, "Tribün");
         assertEquals(1, grid(activity).getAdapter().getCount());
@@ -89,7 +89,7 @@ public class MainActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void m4BosAramaVeBulunmayanArama() throws Exception {
+    public void bosAramaVeBulunmayanArama() throws Exception {
         MainActivity activity = anaEkran();
         ara(activity, "");
         assertEquals("Por favor, digite o texto.", toast());
@@ -104,7 +104,7 @@ public class MainActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void m5HepsiniGoster() throws Exception {
+    public void hepsiniGoster() throws Exception {
         MainActivity activity = anaEkran();
         kategori(activity, R.id.hoca);
         assertEquals(2, grid(activity).getAdapter().getCount());
@@ -126,7 +126,7 @@ public class MainActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void m6FormaYapilir() throws Exception {
+    public void formaYapilir() throws Exception {
         MainActivity activity = anaEkran();
         formaYap(activity);
         assertEquals("formaolustur", MainActivity.aranan);
@@ -141,7 +141,7 @@ public class MainActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void m6EksikBilgiUyarilari() throws Exception {
+    public void eksikBilgiUyarilari() throws Exception {
         MainActivity activity = anaEkran();
         dokun(activity, "Criar camisa");
         tikla(R.id.evet);
@@ -158,7 +158,7 @@ public class MainActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void m6OdulluReklamYoksa() throws Exception {
+    public void odulluReklamYoksa() throws Exception {
         MobileAds.loadFailure = "sem anúncio";
         MainActivity activity = anaEkran();
         dokun(activity, "Criar camisa");
@@ -177,7 +177,7 @@ public class MainActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void m7YanMenu() throws Exception {
+    public void yanMenu() throws Exception {
         MainActivity activity = anaEkran();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         dokun(activity, "Menu");
@@ -215,7 +215,7 @@ public class MainActivityTest extends UygulamaTesti {
     }
 
     @Test
-    public void m8GeriCikisSorar() throws Exception {
+    public void geriCikisSorar() throws Exception {
         MainActivity activity = anaEkran();
         activity.onBackPressed();
         assertTrue(diyor("Deseja sair do aplicativo?"));
