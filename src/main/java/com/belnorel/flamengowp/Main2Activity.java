@@ -127,29 +127,29 @@ public class Main2Activity extends AppCompatActivity {
         reklamYap();
 
 
-        imageView2 = (ImageView) findViewById(R.id.image2);
-        sol = (ImageView) findViewById(R.id.sol);
-        sag = (ImageView) findViewById(R.id.sag);
+        imageView2 = findViewById(R.id.image2);
+        sol = findViewById(R.id.sol);
+        sag = findViewById(R.id.sag);
         forma_layout = findViewById(R.id.forma_layout);
         forma_layout2 = findViewById(R.id.forma_layout2);
         paylasLayout = findViewById(R.id.paylasLayout);
         cizimLayout = findViewById(R.id.cizimLayout);
-        numara = (TextView) findViewById(R.id.numara);
-        numara2 = (TextView) findViewById(R.id.numara2);
-        isim = (TextView) findViewById(R.id.isim);
-        isim2 = (TextView) findViewById(R.id.isim2);
-        forma = (ImageView) findViewById(R.id.forma);
-        forma2 = (ImageView) findViewById(R.id.forma2);
-        degismeResim = (ImageView) findViewById(R.id.degismeResim);
-        degismeText = (TextView) findViewById(R.id.degismeText);
-        kaydir = (RelativeLayout) findViewById(R.id.kaydir);
-        kategoriAdi = (TextView) findViewById(R.id.kategoriAdi);
-        indir_reklam = (ImageView) findViewById(R.id.indir_reklam);
-        wp_reklam = (ImageView) findViewById(R.id.wp_reklam);
-        kilit_reklam = (ImageView) findViewById(R.id.kilit_reklam);
-        duzenle_reklam = (ImageView) findViewById(R.id.duzenle_reklam);
-        paylas_reklam = (ImageView) findViewById(R.id.paylas_reklam);
-        indirLayout = (LinearLayout) findViewById(R.id.indirLayout);
+        numara = findViewById(R.id.numara);
+        numara2 = findViewById(R.id.numara2);
+        isim = findViewById(R.id.isim);
+        isim2 = findViewById(R.id.isim2);
+        forma = findViewById(R.id.forma);
+        forma2 = findViewById(R.id.forma2);
+        degismeResim = findViewById(R.id.degismeResim);
+        degismeText = findViewById(R.id.degismeText);
+        kaydir = findViewById(R.id.kaydir);
+        kategoriAdi = findViewById(R.id.kategoriAdi);
+        indir_reklam = findViewById(R.id.indir_reklam);
+        wp_reklam = findViewById(R.id.wp_reklam);
+        kilit_reklam = findViewById(R.id.kilit_reklam);
+        duzenle_reklam = findViewById(R.id.duzenle_reklam);
+        paylas_reklam = findViewById(R.id.paylas_reklam);
+        indirLayout = findViewById(R.id.indirLayout);
 
         // The save row is hidden below Android 10, which matches the version check in fotoIndir
         // and indirClick.
@@ -247,7 +247,7 @@ public class Main2Activity extends AppCompatActivity {
         loadRewardedAd();
 
 
-        bannerContainer = (FrameLayout) findViewById(R.id.bannerContainer2);
+        bannerContainer = findViewById(R.id.bannerContainer2);
         mAdView2 = new AdView(this);
         mAdView2.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         mAdView2.setAdSize(getAdSize());
@@ -764,11 +764,11 @@ public class Main2Activity extends AppCompatActivity {
         System.out.println("Özel görcen");
         LayoutInflater inflater = LayoutInflater.from(this);
         View promptView = inflater.inflate(R.layout.reklam_sor, null);
-        ImageView ok = (ImageView) promptView.findViewById(R.id.ok);
-        ImageView kalem = (ImageView) promptView.findViewById(R.id.kalem);
-        TextView vazgec = (TextView) promptView.findViewById(R.id.vazgec);
-        TextView reklamText = (TextView) promptView.findViewById(R.id.reklamText);
-        TextView tamam = (TextView) promptView.findViewById(R.id.tamam);
+        ImageView ok = promptView.findViewById(R.id.ok);
+        ImageView kalem = promptView.findViewById(R.id.kalem);
+        TextView vazgec = promptView.findViewById(R.id.vazgec);
+        TextView reklamText = promptView.findViewById(R.id.reklamText);
+        TextView tamam = promptView.findViewById(R.id.tamam);
 
         ok.setVisibility(View.GONE);
         kalem.setVisibility(View.GONE);
@@ -1066,9 +1066,8 @@ public class Main2Activity extends AppCompatActivity {
      * Opens the editor on the current photo's URL and waits for the result under request code 101.
      */
     private void cizimeGec() {
-        String data = MainActivity.link;
         Intent intent = new Intent(Main2Activity.this, CropperActivity.class);
-        intent.putExtra("DATA", data);
+        intent.putExtra("DATA", MainActivity.link);
 
         startActivityForResult(intent, 101);
     }
@@ -1464,13 +1463,13 @@ public class Main2Activity extends AppCompatActivity {
     private void kilitSor() {
         LayoutInflater inflater = LayoutInflater.from(this);
         View promptView = inflater.inflate(R.layout.reklam_sor, null);
-        ImageView ok = (ImageView) promptView.findViewById(R.id.ok);
-        ImageView video = (ImageView) promptView.findViewById(R.id.video);
-        ImageView kalem = (ImageView) promptView.findViewById(R.id.kalem);
-        TextView vazgec = (TextView) promptView.findViewById(R.id.vazgec);
-        TextView baslik = (TextView) promptView.findViewById(R.id.baslik);
-        TextView reklamText = (TextView) promptView.findViewById(R.id.reklamText);
-        TextView tamam = (TextView) promptView.findViewById(R.id.tamam);
+        ImageView ok = promptView.findViewById(R.id.ok);
+        ImageView video = promptView.findViewById(R.id.video);
+        ImageView kalem = promptView.findViewById(R.id.kalem);
+        TextView vazgec = promptView.findViewById(R.id.vazgec);
+        TextView baslik = promptView.findViewById(R.id.baslik);
+        TextView reklamText = promptView.findViewById(R.id.reklamText);
+        TextView tamam = promptView.findViewById(R.id.tamam);
 
 
         baslik.setText("Tela de Bloqueio");
@@ -1514,13 +1513,13 @@ public class Main2Activity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         @SuppressLint("InflateParams")
         View promptView = inflater.inflate(R.layout.uyari, null);
-        TextView uyariText = (TextView) promptView.findViewById(R.id.uyariText);
-        TextView cezaText = (TextView) promptView.findViewById(R.id.cezaText);
+        TextView uyariText = promptView.findViewById(R.id.uyariText);
+        TextView cezaText = promptView.findViewById(R.id.cezaText);
 
         uyariText.setText(baslikA);
         cezaText.setText(mesaj);
 
-        TextView alertUyarKapa = (TextView) promptView.findViewById(R.id.alertUyarKapa);
+        TextView alertUyarKapa = promptView.findViewById(R.id.alertUyarKapa);
 
         final AlertDialog alert = new AlertDialog.Builder(this).setView(promptView).create();
         alert.setCancelable(false);

@@ -1,6 +1,5 @@
 package com.belnorel.flamengowp;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -645,12 +644,11 @@ public class MainActivity extends AppCompatActivity {
             createinterAd(adRequest2);
         }
 
-        this.bannerContainer = (FrameLayout) this.findViewById(R.id.bannerContainer);
+        this.bannerContainer = this.findViewById(R.id.bannerContainer);
         this.mAdView = new AdView(MainActivity.this);
 
         mAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        AdSize adSize = getAdSize();
-        mAdView.setAdSize(adSize);
+        mAdView.setAdSize(getAdSize());
         AdRequest adRequest;
 
         // For the first three values of ilk the banner is requested as collapsible at the bottom;
@@ -1198,8 +1196,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void showRewardedAd() {
         if (mRewardedAd != null) {
-            Activity activityContext = MainActivity.this;
-            mRewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+            mRewardedAd.show(MainActivity.this, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
                     Log.d("TAG", "The user earned the reward.");
