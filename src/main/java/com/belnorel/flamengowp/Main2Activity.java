@@ -252,7 +252,7 @@ public class Main2Activity extends AppCompatActivity {
         mAdView2.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         mAdView2.setAdSize(getAdSize());
 
-        AdRequest adRequesthej;
+        AdRequest adRequest;
         // Decides whether to request a collapsible banner. Outside Android 13 this depends on the
         // count in MainActivity.ilk (below 3). On Android 13 it depends on whether no wallpaper
         // has been changed yet in this process, since degistirdin is static.
@@ -264,11 +264,11 @@ public class Main2Activity extends AppCompatActivity {
                 // A fresh random request id is used each time, so every build counts as a new
                 // collapsible request.
                 extras.putString("collapsible_request_id", UUID.randomUUID().toString());
-                adRequesthej = new AdRequest.Builder()
+                adRequest = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                         .build();
             } else {
-                adRequesthej = new AdRequest.Builder().build();
+                adRequest = new AdRequest.Builder().build();
             }
         } else {
             System.out.println("13");
@@ -276,11 +276,11 @@ public class Main2Activity extends AppCompatActivity {
                 Bundle extras = new Bundle();
                 extras.putString("collapsible", "bottom");
                 extras.putString("collapsible_request_id", UUID.randomUUID().toString());
-                adRequesthej = new AdRequest.Builder()
+                adRequest = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                         .build();
             } else {
-                adRequesthej = new AdRequest.Builder().build();
+                adRequest = new AdRequest.Builder().build();
             }
         }
 
@@ -289,7 +289,7 @@ public class Main2Activity extends AppCompatActivity {
         bannerContainer.addView(mAdView2);
 
         // Initiate a generic request to load it with an ad.
-        mAdView2.loadAd(adRequesthej);
+        mAdView2.loadAd(adRequest);
 
     }
 
@@ -1509,14 +1509,14 @@ public class Main2Activity extends AppCompatActivity {
     /**
      * Dialog that cannot be dismissed by tapping outside; it closes only through its own button.
      */
-    private void surumunYetersiz(String baslikA, String mesaj) {
+    private void surumunYetersiz(String baslik, String mesaj) {
         LayoutInflater inflater = LayoutInflater.from(this);
         @SuppressLint("InflateParams")
         View promptView = inflater.inflate(R.layout.uyari, null);
         TextView uyariText = promptView.findViewById(R.id.uyariText);
         TextView cezaText = promptView.findViewById(R.id.cezaText);
 
-        uyariText.setText(baslikA);
+        uyariText.setText(baslik);
         cezaText.setText(mesaj);
 
         TextView alertUyarKapa = promptView.findViewById(R.id.alertUyarKapa);
@@ -1580,23 +1580,23 @@ public class Main2Activity extends AppCompatActivity {
                         JSONObject jo_inside = JA.getJSONObject(i);
                         String gelen_id = jo_inside.getString("url");
 
-                        String status = jo_inside.getString("tur");
-                        status = status.replace(" ", "");
-                        status = status.toLowerCase();
-                        status = ingilizce(status);
+                        String tur = jo_inside.getString("tur");
+                        tur = tur.replace(" ", "");
+                        tur = tur.toLowerCase();
+                        tur = ingilizce(tur);
                         if (!gelen_id.equals(MainActivity.formaLinki)) {
                             if (!MainActivity.aranan.equals("hepsi")) {
-                                if (status.contains(MainActivity.aranan)) {
+                                if (tur.contains(MainActivity.aranan)) {
                                     userFotos.add(gelen_id);
                                 }
 
-                                if (status.contains("ozel")) {
+                                if (tur.contains("ozel")) {
                                     ozelNo.add(gelen_id);
                                 }
                             } else {
 
                                 userFotos.add(gelen_id);
-                                if (status.contains("ozel")) {
+                                if (tur.contains("ozel")) {
                                     ozelNo.add(gelen_id);
                                 }
                             }
@@ -1610,22 +1610,22 @@ public class Main2Activity extends AppCompatActivity {
                                 JSONObject jo_inside = JA.getJSONObject(i);
                                 String gelen_id = jo_inside.getString("url");
 
-                                String status = jo_inside.getString("tur");
-                                status = status.replace(" ", "");
-                                status = status.toLowerCase();
-                                status = ingilizce(status);
+                                String tur = jo_inside.getString("tur");
+                                tur = tur.replace(" ", "");
+                                tur = tur.toLowerCase();
+                                tur = ingilizce(tur);
 
                                 if (!MainActivity.arananTemp.equals("hepsi")) {
-                                    if (status.contains(MainActivity.arananTemp)) {
+                                    if (tur.contains(MainActivity.arananTemp)) {
                                         userFotos.add(gelen_id);
                                     }
 
-                                    if (status.contains("ozel")) {
+                                    if (tur.contains("ozel")) {
                                         ozelNo.add(gelen_id);
                                     }
                                 } else {
                                     userFotos.add(gelen_id);
-                                    if (status.contains("ozel")) {
+                                    if (tur.contains("ozel")) {
                                         ozelNo.add(gelen_id);
                                     }
                                 }
@@ -1699,26 +1699,26 @@ public class Main2Activity extends AppCompatActivity {
 
                 String gelen_id = gelenObject.getString("url");
                 System.out.println(gelen_id);
-                String status = gelenObject.getString("tur");
+                String tur = gelenObject.getString("tur");
                 // Tags are normalised by removing spaces, lowercasing and converting Turkish
                 // letters to ASCII, so a tag written with spaces, capitals or Turkish letters
                 // still matches the lowercase category key through contains.
-                status = status.replace(" ", "");
-                status = status.toLowerCase();
-                status = ingilizce(status);
+                tur = tur.replace(" ", "");
+                tur = tur.toLowerCase();
+                tur = ingilizce(tur);
                 if (!gelen_id.equals(MainActivity.formaLinki)) {
                     if (!MainActivity.aranan.equals("hepsi")) {
-                        if (status.contains(MainActivity.aranan)) {
+                        if (tur.contains(MainActivity.aranan)) {
                             userFotos.add(gelen_id);
                         }
 
-                        if (status.contains("ozel")) {
+                        if (tur.contains("ozel")) {
                             ozelNo.add(gelen_id);
                         }
                     } else {
                         System.out.println(MainActivity.aranan);
                         userFotos.add(gelen_id);
-                        if (status.contains("ozel")) {
+                        if (tur.contains("ozel")) {
                             ozelNo.add(gelen_id);
                         }
                     }
@@ -1772,13 +1772,13 @@ public class Main2Activity extends AppCompatActivity {
         StringBuilder builder = new StringBuilder();
 
         try {
-            String jsonDataString = null;
+            String line = null;
             inputStream = getResources().openRawResource(R.raw.fla);
             BufferedReader bufferedReader = new BufferedReader(
                     new InputStreamReader(inputStream, "UTF-8"));
 
-            while ((jsonDataString = bufferedReader.readLine()) != null) {
-                builder.append(jsonDataString);
+            while ((line = bufferedReader.readLine()) != null) {
+                builder.append(line);
             }
         } finally {
             if (inputStream != null) {
@@ -1811,19 +1811,19 @@ public class Main2Activity extends AppCompatActivity {
 
                 @Override
                 public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                    float diffAbs_X = e2.getX() - e1.getX();
-                    float diffAbs_Y = e2.getY() - e1.getY();
+                    float diffX = e2.getX() - e1.getX();
+                    float diffY = e2.getY() - e1.getY();
                     try {
                         // Only flings that are mostly horizontal, travel more than 100 px and move
                         // faster than 100 px/s count. Example: dx = -150 with dy = 40 goes to the
                         // next photo, but dx = 80 is ignored.
-                        if (Math.abs(diffAbs_X) > Math.abs(diffAbs_Y)) {
+                        if (Math.abs(diffX) > Math.abs(diffY)) {
 
-                            if ((Math.abs(diffAbs_X) > SWIPE_MIN_DISTANCE) && (Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY)) {
+                            if ((Math.abs(diffX) > SWIPE_MIN_DISTANCE) && (Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY)) {
 
-                                if (diffAbs_X > 0) {
+                                if (diffX > 0) {
                                     oncekiFoto();
-                                } else if (diffAbs_X < 0) {
+                                } else if (diffX < 0) {
                                     sonrakiFoto();
                                 }
                                 return true;
@@ -1850,8 +1850,8 @@ public class Main2Activity extends AppCompatActivity {
      * The five ad badges are always shown or hidden together. Other methods check only
      * indir_reklam as the flag for whether the current photo is special.
      */
-    private void reklamIkonuAcKapa(boolean a) {
-        if (a) {
+    private void reklamIkonuAcKapa(boolean ac) {
+        if (ac) {
             indir_reklam.setVisibility(View.VISIBLE);
             wp_reklam.setVisibility(View.VISIBLE);
             kilit_reklam.setVisibility(View.VISIBLE);
@@ -1870,15 +1870,15 @@ public class Main2Activity extends AppCompatActivity {
      * Replaces the 12 Turkish letters in the table with ASCII look-alikes, position by position.
      * Both arrays must stay the same length as the loop bound of 12.
      */
-    public String ingilizce(String a) {
+    public String ingilizce(String metin) {
         char[] turkce = {'İ', 'ı', 'ü', 'Ü', 'ç', 'Ç', 'Ğ', 'ğ', 'Ş', 'ş', 'ö', 'Ö'};
         char[] ingilizce = {'I', 'i', 'u', 'U', 'c', 'C', 'G', 'g', 'S', 's', 'o', 'O'};
         for (int z = 0; z < 12; z++) {
-            a = a.replace(turkce[z], ingilizce[z]);
+            metin = metin.replace(turkce[z], ingilizce[z]);
 
         }
 
-        return a;
+        return metin;
     }
 
 

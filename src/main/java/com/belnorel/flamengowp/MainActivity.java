@@ -252,10 +252,10 @@ public class MainActivity extends AppCompatActivity {
         LinearLayout layout5 = view.findViewById(R.id.layout5);
         LinearLayout layout6 = view.findViewById(R.id.layout6);
         ImageView foto1 = view.findViewById(R.id.foto1), foto2 = view.findViewById(R.id.foto2), foto3 = view.findViewById(R.id.foto3), foto4 = view.findViewById(R.id.foto4), foto5 = view.findViewById(R.id.foto5), foto6 = view.findViewById(R.id.foto6);
-        String[] ss = {"https://i.imgur.com/stW0wrQ.jpg", "https://i.imgur.com/wL4cEID.jpg", "https://i.imgur.com/nyCjp7O.jpg", "https://i.imgur.com/4gOJeE3.jpg", "https://i.imgur.com/rY6n1qk.jpg", "https://i.imgur.com/v2adg2L.jpg"};
+        String[] urls = {"https://i.imgur.com/stW0wrQ.jpg", "https://i.imgur.com/wL4cEID.jpg", "https://i.imgur.com/nyCjp7O.jpg", "https://i.imgur.com/4gOJeE3.jpg", "https://i.imgur.com/rY6n1qk.jpg", "https://i.imgur.com/v2adg2L.jpg"};
         ImageView imgs[] = {foto1, foto2, foto3, foto4, foto5, foto6};
         for (int i = 0; i < 6; i++) {
-            Picasso.with(MainActivity.this).load(ss[i]).fit().into(imgs[i]);
+            Picasso.with(MainActivity.this).load(urls[i]).fit().into(imgs[i]);
         }
         TextView evet = view.findViewById(R.id.evet), hayir = view.findViewById(R.id.hayir);
         LinearLayout layoutlar[] = {layout1, layout2, layout3, layout4, layout5, layout6};
@@ -672,33 +672,33 @@ public class MainActivity extends AppCompatActivity {
      */
     private AdSize getAdSize() {
         Rect bounds = null;
-        float f = 0F;
+        float adWidthPixels = 0F;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             bounds = this.getWindowManager().getCurrentWindowMetrics().getBounds();
         } else {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            f = displayMetrics.widthPixels;
-            System.out.println("Küçük Size: " + f);
+            adWidthPixels = displayMetrics.widthPixels;
+            System.out.println("Küçük Size: " + adWidthPixels);
         }
         // The container width wins when it has been laid out; before layout it is 0 and the window
         // width is used.
-        float widthPixels = bannerContainer.getWidth();
-        if (widthPixels == 0) {
+        float containerWidth = bannerContainer.getWidth();
+        if (containerWidth == 0) {
             System.out.println("0 oldu ne iş?");
             // Container not laid out yet: fall back to the window width
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-                f = bounds.width();
+                adWidthPixels = bounds.width();
         } else {
-            f = widthPixels;
+            adWidthPixels = containerWidth;
         }
 
         float density = getResources().getDisplayMetrics().density;
-        int adWidthDp = (int) (f / density);
+        int adWidthDp = (int) (adWidthPixels / density);
 
-        System.out.println("adwidthpixels: " + f);
+        System.out.println("adwidthpixels: " + adWidthPixels);
 
-        System.out.println("adwidth: " + f);
+        System.out.println("adwidth: " + adWidthPixels);
 
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                 this, adWidthDp);
@@ -1011,10 +1011,10 @@ public class MainActivity extends AppCompatActivity {
      * equal regardless of those letters.
      */
     public String ingilizce(String metin) {
-        char numara_ing[] = {'İ', 'ı', 'ü', 'Ü', 'ç', 'Ç', 'Ğ', 'ğ', 'Ş', 'ş', 'ö', 'Ö'};
-        char numara_tr[] = {'I', 'i', 'u', 'U', 'c', 'C', 'G', 'g', 'S', 's', 'o', 'O'};
+        char turkce[] = {'İ', 'ı', 'ü', 'Ü', 'ç', 'Ç', 'Ğ', 'ğ', 'Ş', 'ş', 'ö', 'Ö'};
+        char ingilizce[] = {'I', 'i', 'u', 'U', 'c', 'C', 'G', 'g', 'S', 's', 'o', 'O'};
         for (int a = 0; a < 12; a++) {
-            metin = metin.replace(numara_ing[a], numara_tr[a]);
+            metin = metin.replace(turkce[a], ingilizce[a]);
         }
         return metin;
     }
@@ -1080,10 +1080,10 @@ public class MainActivity extends AppCompatActivity {
     public int internetVarmi() {
         ConnectivityManager connectivity = (ConnectivityManager) this.getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = connectivity.getActiveNetworkInfo();
-        if (wifi != null) {
-            if (!((wifi.getType() == ConnectivityManager.TYPE_WIFI)))
-                if (!((wifi.getType() == ConnectivityManager.TYPE_MOBILE)))
+        NetworkInfo activeNetwork = connectivity.getActiveNetworkInfo();
+        if (activeNetwork != null) {
+            if (!((activeNetwork.getType() == ConnectivityManager.TYPE_WIFI)))
+                if (!((activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE)))
                     return 0;
             return 1;
         }
