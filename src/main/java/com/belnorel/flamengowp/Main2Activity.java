@@ -153,7 +153,7 @@ public class Main2Activity extends AppCompatActivity {
 
         // The save row is hidden below Android 10, which matches the version check in fotoIndir
         // and indirClick.
-        if(Build.VERSION.SDK_INT<29){
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.Q){
             indirLayout.setVisibility(View.GONE);
         }
 
@@ -1868,12 +1868,12 @@ public class Main2Activity extends AppCompatActivity {
 
     /**
      * Replaces the 12 Turkish letters in the table with ASCII look-alikes, position by position.
-     * Both arrays must stay the same length as the loop bound of 12.
+     * Both arrays must stay the same length.
      */
     public String ingilizce(String metin) {
         char[] turkce = {'İ', 'ı', 'ü', 'Ü', 'ç', 'Ç', 'Ğ', 'ğ', 'Ş', 'ş', 'ö', 'Ö'};
         char[] ingilizce = {'I', 'i', 'u', 'U', 'c', 'C', 'G', 'g', 'S', 's', 'o', 'O'};
-        for (int z = 0; z < 12; z++) {
+        for (int z = 0; z < turkce.length; z++) {
             metin = metin.replace(turkce[z], ingilizce[z]);
 
         }

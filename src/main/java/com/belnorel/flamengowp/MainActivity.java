@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity {
         ImageView foto1 = view.findViewById(R.id.foto1), foto2 = view.findViewById(R.id.foto2), foto3 = view.findViewById(R.id.foto3), foto4 = view.findViewById(R.id.foto4), foto5 = view.findViewById(R.id.foto5), foto6 = view.findViewById(R.id.foto6);
         String[] urls = {"https://i.imgur.com/stW0wrQ.jpg", "https://i.imgur.com/wL4cEID.jpg", "https://i.imgur.com/nyCjp7O.jpg", "https://i.imgur.com/4gOJeE3.jpg", "https://i.imgur.com/rY6n1qk.jpg", "https://i.imgur.com/v2adg2L.jpg"};
         ImageView imgs[] = {foto1, foto2, foto3, foto4, foto5, foto6};
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < urls.length; i++) {
             Picasso.with(MainActivity.this).load(urls[i]).fit().into(imgs[i]);
         }
         TextView evet = view.findViewById(R.id.evet), hayir = view.findViewById(R.id.hayir);
@@ -1013,7 +1013,7 @@ public class MainActivity extends AppCompatActivity {
     public String ingilizce(String metin) {
         char turkce[] = {'İ', 'ı', 'ü', 'Ü', 'ç', 'Ç', 'Ğ', 'ğ', 'Ş', 'ş', 'ö', 'Ö'};
         char ingilizce[] = {'I', 'i', 'u', 'U', 'c', 'C', 'G', 'g', 'S', 's', 'o', 'O'};
-        for (int a = 0; a < 12; a++) {
+        for (int a = 0; a < turkce.length; a++) {
             metin = metin.replace(turkce[a], ingilizce[a]);
         }
         return metin;
@@ -1221,7 +1221,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // API level 29 leaves the app by moving the task to the back and killing the
                 // process; other versions finish every activity in the task.
-                if (android.os.Build.VERSION.SDK_INT != 29) {
+                if (android.os.Build.VERSION.SDK_INT != Build.VERSION_CODES.Q) {
                     finishAffinity();
                     System.exit(0);
                 } else {
